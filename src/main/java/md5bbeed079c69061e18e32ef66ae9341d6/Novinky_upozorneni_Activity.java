@@ -1,0 +1,60 @@
+package md5bbeed079c69061e18e32ef66ae9341d6;
+
+/**
+ * Java peer for Novinky_upozorneni_Activity; only onCreate is forwarded to managed code.
+ */
+public class Novinky_upozorneni_Activity
+	extends android.app.Activity
+	implements
+		mono.android.IGCUserPeer
+{
+	/** @hide */
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"n_onCreate:(Landroid/os/Bundle;)V:GetOnCreate_Landroid_os_Bundle_Handler\n" +
+			"";
+		// Registers the managed type with the single-entry method table before any instance
+		// exists.
+		mono.android.Runtime.register ("Hotovky_Uhrineves.Novinky_upozorneni_Activity, assembly, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null", Novinky_upozorneni_Activity.class, __md_methods);
+	}
+	
+	
+	public Novinky_upozorneni_Activity () throws java.lang.Throwable
+	{
+		super ();
+		// The exact-class check leaves activation of subclasses to their own constructors.
+		if (getClass () == Novinky_upozorneni_Activity.class)
+			mono.android.TypeManager.Activate ("Hotovky_Uhrineves.Novinky_upozorneni_Activity, assembly, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null", "", this, new java.lang.Object[] {  });
+	}
+	
+	
+	private native void n_onCreate (android.os.Bundle p0);
+	
+	@Override
+	public void onCreate (android.os.Bundle p0)
+	{
+		n_onCreate (p0);
+	}
+	
+	
+	
+	/**
+	 * Keeps added objects reachable until cleared; null until the first add.
+	 */
+	private java.util.ArrayList refList;
+	@Override
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+	
+	@Override
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}
