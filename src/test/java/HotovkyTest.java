@@ -42,11 +42,6 @@ public class HotovkyTest
 		server.stop ();
 	}
 
-	Activity launch () throws Exception
-	{
-		return Start.next (Start.open (app.getPackageManager ().getLaunchIntentForPackage (app.getPackageName ())));
-	}
-
 	Activity main () throws Exception
 	{
 		Activity main = Start.open (new Intent (app, MainActivity.class));
@@ -54,33 +49,28 @@ public class HotovkyTest
 		return main;
 	}
 
-	static String screen (Activity activity)
-	{
-		return Start.screen (activity.getWindow ().getDecorView ());
-	}
-
 	@Test
 	public void launcherShowsTheNewsAtTheFirstStartOfAVersionElseTheMainScreen () throws Exception
 	{
-		assertEquals (Novinky_upozorneni_Activity.class, launch ().getClass ());
+		assertEquals (Novinky_upozorneni_Activity.class, Start.launch ().getClass ());
 		PreferenceManager.getDefaultSharedPreferences (app).edit ().putString ("verze", app.getString (R.string.verze_aplikace)).commit ();
-		assertEquals (MainActivity.class, launch ().getClass ());
+		assertEquals (MainActivity.class, Start.launch ().getClass ());
 	}
 
 	@Test
 	public void pokracovatStoresTheVersionAndOpensTheMainScreen () throws Exception
 	{
-		Activity news = launch ();
+		Activity news = Start.launch ();
 		news.findViewById (R.id.buttonPokracovat).performClick ();
 		assertEquals (MainActivity.class, Start.next (news).getClass ());
 		assertTrue (news.isFinishing ());
-		assertEquals (MainActivity.class, launch ().getClass ());
+		assertEquals (MainActivity.class, Start.launch ().getClass ());
 	}
 
 	@Test
 	public void mainScreenDownloadsAndListsTheRestaurantsWithTheirDishes () throws Exception
 	{
-		assertTrue (screen (main ()).contains ("U Lípy\nHlavní 1\n11-14\nSvíčková\n139 Kč\nGuláš\n125 Kč\nNa Rynku\nNáměstí 2\n10-15\nPolévka dne\nŘízek\n149 Kč\n"));
+		assertTrue (Start.screen (main ()).contains ("U Lípy\nHlavní 1\n11-14\nSvíčková\n139 Kč\nGuláš\n125 Kč\nNa Rynku\nNáměstí 2\n10-15\nPolévka dne\nŘízek\n149 Kč\n"));
 	}
 
 	@Test
@@ -89,11 +79,11 @@ public class HotovkyTest
 		Files.writeString (local.toPath (), "Stará;Ulice 1;9-17;50;14\nKnedlo;99\n");
 		local.setLastModified (1000000000000L);
 		Activity main = main ();
-		assertTrue (screen (main).contains ("9.9.2001"));
+		assertTrue (Start.screen (main).contains ("9.9.2001"));
 		main.findViewById (R.id.buttonObnovData).performClick ();
-		Start.await (() -> screen (main).contains ("U Lípy"));
-		assertFalse (screen (main).contains ("Stará"));
-		assertTrue (screen (main).contains (app.getString (R.string.posledniAktualizace) + new SimpleDateFormat ("d.M.yyyy H:mm:ss").format (new Date (local.lastModified ()))));
+		Start.await (() -> Start.screen (main).contains ("U Lípy"));
+		assertFalse (Start.screen (main).contains ("Stará"));
+		assertTrue (Start.screen (main).contains (app.getString (R.string.posledniAktualizace) + new SimpleDateFormat ("d.M.yyyy H:mm:ss").format (new Date (local.lastModified ()))));
 	}
 
 	@Test
@@ -105,7 +95,7 @@ public class HotovkyTest
 		main.findViewById (R.id.buttonObnovData).performClick ();
 		Start.await (() -> ShadowToast.getLatestToast () != null);
 		assertEquals ("Data se nepodařilo stáhnout", ShadowToast.getTextOfLatestToast ());
-		assertTrue (screen (main).contains ("U Lípy"));
+		assertTrue (Start.screen (main).contains ("U Lípy"));
 	}
 
 	@Test
@@ -147,13 +137,13 @@ public class HotovkyTest
 		here.setLatitude (50.103);
 		here.setLongitude (14.7);
 		shadowOf ((LocationManager) app.getSystemService (Context.LOCATION_SERVICE)).simulateLocation (here);
-		String off = screen (main ());
+		String off = Start.screen (main ());
 		assertTrue (off.indexOf ("U Lípy") < off.indexOf ("Na Rynku"));
 		assertFalse (off.contains (" m\n"));
 		Activity settings = Start.open (new Intent (app, NastaveniActivity.class));
 		((CheckBox) settings.findViewById (R.id.checkBoxPoloha)).setChecked (true);
 		settings.onBackPressed ();
-		String on = screen (Start.next (settings));
+		String on = Start.screen (Start.next (settings));
 		assertTrue (on.indexOf ("Na Rynku") < on.indexOf ("U Lípy"));
 		assertTrue (on.contains ("10-15\n334 m\n") && on.contains ("11-14\n13,5 km\n"));
 	}
@@ -163,7 +153,7 @@ public class HotovkyTest
 	{
 		Activity main = main ();
 		main.findViewById (R.id.imageView_ikona).performClick ();
-		assertTrue (screen (Start.next (main)).contains (app.getString (R.string.nazev_aplikace) + " " + app.getString (R.string.verze_aplikace)));
+		assertTrue (Start.screen (Start.next (main)).contains (app.getString (R.string.nazev_aplikace) + " " + app.getString (R.string.verze_aplikace)));
 	}
 
 	@Test

@@ -54,6 +54,13 @@ public class Start
 		return open (shadowOf (from).getNextStartedActivity ());
 	}
 
+	/** The screen that the app's launcher opens. */
+	static Activity launch () throws Exception
+	{
+		Context app = RuntimeEnvironment.getApplication ();
+		return next (open (app.getPackageManager ().getLaunchIntentForPackage (app.getPackageName ())));
+	}
+
 	static Activity open (Intent intent) throws Exception
 	{
 		return Robolectric.buildActivity (Class.forName (intent.getComponent ().getClassName ()).asSubclass (Activity.class), intent).setup ().get ();
@@ -94,19 +101,23 @@ public class Start
 		return s.toString ();
 	}
 
+	static String screen (Activity activity)
+	{
+		return activity.getClass ().getName () + "\n" + screen (activity.getWindow ().getDecorView ());
+	}
+
 	@Test
 	public void start () throws Exception
 	{
 		File folder = Files.createTempDirectory ("ftp").toFile ();
 		Files.writeString (new File (folder, "hotovky.txt").toPath (), MENU);
 		FtpServer server = serve (folder);
-		Context app = RuntimeEnvironment.getApplication ();
-		Activity news = next (open (app.getPackageManager ().getLaunchIntentForPackage (app.getPackageName ())));
-		System.out.println (news.getClass ().getName () + "\n" + screen (news.getWindow ().getDecorView ()));
+		Activity news = launch ();
+		System.out.println (screen (news));
 		news.findViewById (R.id.buttonPokracovat).performClick ();
 		Activity main = next (news);
 		await (() -> listed (main));
-		System.out.println (main.getClass ().getName () + "\n" + screen (main.getWindow ().getDecorView ()));
+		System.out.println (screen (main));
 		server.stop ();
 	}
 }
